@@ -1,0 +1,9 @@
+// Stand-in for Brigadier's StringReader: the whole input of a parse.
+package com.mojang.brigadier;
+
+public class StringReader {
+  private final String string;
+
+  public StringReader(String string) { this.string = string; }
+  public String getString() { return string; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's IPayloadContext.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+  /** Runs the task on the game's thread. */
+  void enqueueWork(Runnable task);
+  Player player();
+}
