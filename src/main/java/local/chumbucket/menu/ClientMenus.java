@@ -148,8 +148,8 @@ public final class ClientMenus {
         // fields are touched.
         context.enqueueWork(() -> {
             // "sync" only toggles the pause-menu button and sets its label, falling back to the
-            // default text when the message is blank; every other screen name opens a MenuScreen.
-            if (payload.screen().equals("sync")) { serverMenuEnabled = payload.data().equals("1"); serverButtonText = payload.message().isBlank() ? "Sorekill Menu" : payload.message(); }
+            // client config's pauseButtonText when the message is blank; every other screen name opens a MenuScreen.
+            if (payload.screen().equals("sync")) { serverMenuEnabled = payload.data().equals("1"); serverButtonText = payload.message().isBlank() ? MenuConfig.BUTTON_TEXT.get() : payload.message(); }
             else Minecraft.getInstance().setScreen(new MenuScreen(payload.screen(), payload.data(), payload.message()));
         });
     }

@@ -84,6 +84,7 @@ public final class ServerMenus {
       case "main" -> open(player, "main", mainData(), "");
       case "homes" -> homes(player);
       case "rules" -> open(player, "rules", rulesData(), "");
+      case "rtp" -> open(player, "rtp", "", "");
       case "website" -> open(player, "website", MenuConfig.WEBSITE_DISPLAY.get() + "\n" + MenuConfig.WEBSITE_URL.get(), "");
       case "stats" -> openStats(player);
       case "teleport" -> open(player, "teleport", onlinePlayers(player), "");
@@ -167,7 +168,7 @@ public final class ServerMenus {
       return Math.max(existingHomes, MenuConfig.HOME_SLOTS.get());
     }
   }
-  private static String onlinePlayers(ServerPlayer self) { return self.server.getPlayerList().getPlayers().stream().filter(p -> p != self).map(p -> p.getGameProfile().getName()).sorted(String.CASE_INSENSITIVE_ORDER).reduce((a, b) -> a + "\n" + b).orElse(""); }
+  private static String onlinePlayers(ServerPlayer self) { return java.util.stream.Stream.concat(self.server.getPlayerList().getPlayers().stream().filter(p -> p != self).map(p -> p.getGameProfile().getName()), NETWORK_PLAYERS.stream()).filter(name -> !name.equals(self.getGameProfile().getName())).distinct().sorted(String.CASE_INSENSITIVE_ORDER).reduce((a, b) -> a + "\n" + b).orElse(""); }
 
   private static String rulesData() { return String.join("\n", MenuConfig.SERVER_RULES.get().stream().map(String::valueOf).toList()) + "\0" + String.join("\n", MenuConfig.CHAT_RULES.get().stream().map(String::valueOf).toList()); }
   private static String mainData() {
@@ -179,7 +180,7 @@ public final class ServerMenus {
       if (disabled(actions[i])) continue;
       rows.add((i < labels.size() ? String.valueOf(labels.get(i)) : defaults[i]) + "\t" + actions[i]);
     }
-    return MenuConfig.SERVER_BUTTON_TEXT.get().toUpperCase(Locale.ROOT) + "\0" + String.join("\n", rows);
+    return MenuConfig.TITLE.get().toUpperCase(Locale.ROOT) + "\0" + String.join("\n", rows);
   }
 
   private static boolean disabled(String action) {
