@@ -168,7 +168,7 @@ public final class ServerMenus {
       return Math.max(existingHomes, MenuConfig.HOME_SLOTS.get());
     }
   }
-  private static String onlinePlayers(ServerPlayer self) { return java.util.stream.Stream.concat(self.server.getPlayerList().getPlayers().stream().filter(p -> p != self).map(p -> p.getGameProfile().getName()), NETWORK_PLAYERS.stream()).filter(name -> !name.equals(self.getGameProfile().getName())).distinct().sorted(String.CASE_INSENSITIVE_ORDER).reduce((a, b) -> a + "\n" + b).orElse(""); }
+  private static String onlinePlayers(ServerPlayer self) { return java.util.stream.Stream.concat(self.server.getPlayerList().getPlayers().stream().map(p -> p.getGameProfile().getName()), NETWORK_PLAYERS.stream()).filter(name -> !name.equals(self.getGameProfile().getName())).distinct().sorted(String.CASE_INSENSITIVE_ORDER).reduce((a, b) -> a + "\n" + b).orElse(""); }
 
   private static String rulesData() { return String.join("\n", MenuConfig.SERVER_RULES.get().stream().map(String::valueOf).toList()) + "\0" + String.join("\n", MenuConfig.CHAT_RULES.get().stream().map(String::valueOf).toList()); }
   private static String mainData() {

@@ -23,9 +23,9 @@ public final class PacketDistributor {
   }
 
   @SuppressWarnings("unchecked")
-  private static <T> void deliver(T payload, boolean toServer, ServerPlayer player) {
-    var registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.REGISTERED.get(((CustomPacketPayload) payload).type());
-    if (registration == null || registration.toServer() != toServer) throw new IllegalStateException("Payload not registered for this direction: " + ((CustomPacketPayload) payload).type().id());
+  private static <T extends CustomPacketPayload> void deliver(T payload, boolean toServer, ServerPlayer player) {
+    var registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.REGISTERED.get(payload.type());
+    if (registration == null || registration.toServer() != toServer) throw new IllegalStateException("Payload not registered for this direction: " + payload.type().id());
     RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
     registration.codec().encode(buffer, payload);
     T received = registration.codec().decode(buffer);
