@@ -184,14 +184,15 @@ public final class ServerMenus {
   }
 
   private static boolean disabled(String action) {
-    if (action.equals("homes") && !MenuConfig.HOMES_ENABLED.get()) return true;
+    if (canonicalAction(action).equals("homes") && !MenuConfig.HOMES_ENABLED.get()) return true;
     return MenuConfig.DISABLED_BUTTONS.get().stream().map(String::valueOf).map(ServerMenus::canonicalAction).anyMatch(value -> value.equalsIgnoreCase(canonicalAction(action)));
   }
   private static String canonicalAction(String action) {
     String compact = action.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
     return switch (compact) {
-      case "teleport", "players" -> "teleport";
-      case "rtp", "randomteleport" -> "rtp";
+      case "teleport", "players", "tpa" -> "teleport";
+      case "home", "homes", "sethome", "delhome" -> "homes";
+      case "rtp", "randomteleport", "rtpoverworld", "rtpnether", "rtpend" -> "rtp";
       case "essence", "essenceshop" -> "essence";
       case "private", "privateserver" -> "private-server";
       default -> compact;
@@ -212,7 +213,7 @@ public final class ServerMenus {
       Method adapt = Arrays.stream(api.getMethods()).filter(m -> m.getName().equals("adaptUser") && m.getParameterCount() == 1).findFirst().orElseThrow();
       Object user = adapt.invoke(instance, bp);
       Method get = Arrays.stream(api.getMethods()).filter(m -> m.getName().equals("getUserHomes") && m.getParameterCount() == 1).findFirst().orElseThrow();
-      ((CompletableFuture<?>) get.invoke(instance, user)).thenAccept(result -> {
+      ((CompletableFuture<?>) get.invoke(instance, user)).whenComplete((result, error) -> {
         List<String> out = new ArrayList<>();
         if (result instanceof Collection<?> homes) for (Object home : homes) { try { out.add(String.valueOf(home.getClass().getMethod("getName").invoke(home))); } catch (Exception ignored) {} }
         p.server.execute(() -> callback.accept(out));

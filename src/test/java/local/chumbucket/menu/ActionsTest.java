@@ -31,11 +31,14 @@ class ActionsTest {
 
   @Test void payRunsPayWithNameAndAmountAndStaysOpen(@TempDir Path dir) throws Exception {
     HostRun run = new HostRun(dir, ALL_ENABLED);
-    assertEquals(List.of("Confirm Payment", "Back"), HostRun.buttons(run.input("/help", "click Pay")));
+    String pay = run.input("/help", "click Pay");
+    assertEquals(List.of("Confirm Payment", "Back"), HostRun.buttons(pay));
+    assertTrue(pay.lastIndexOf("text PAY") > pay.lastIndexOf("background"), pay);
     assertTrue(run.input("click Confirm Payment").contains("<1> (Please enter a name)"));
     assertTrue(run.input("type 1 Bob", "click Confirm Payment").contains("<2> (Please enter an amount)"));
     run.input("type 2 25");
     assertTrue(run.input("click Confirm Payment").startsWith("[chat] Unknown or incomplete command: pay Bob 25\n--- PayScreen ---"));
+    assertTrue(HostRun.buttons(run.input("click Back")).contains("Pay"));
   }
 
   @Test void commandButtonsRunTheConfiguredCommands(@TempDir Path dir) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: widgets, and NeoForge's ScreenEvent.Init.Post after init.
+// Stand-in for Minecraft's Screen: widgets drawn over the background, and NeoForge's ScreenEvent.Init.Post after init.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public abstract class Screen {
     NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, children, this::addWidget));
   }
   protected void init() {}
-  public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { for (Renderable renderable : List.copyOf(renderables)) renderable.render(graphics, mouseX, mouseY, partialTick); }
-  public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
+  public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { renderBackground(graphics, mouseX, mouseY, partialTick); for (Renderable renderable : List.copyOf(renderables)) renderable.render(graphics, mouseX, mouseY, partialTick); }
+  public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { System.out.println("  background"); }
   protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) { addWidget(widget); return widget; }
   protected <T extends Renderable> T addRenderableOnly(T renderable) { renderables.add(renderable); return renderable; }
   protected void removeWidget(GuiEventListener widget) { children.remove(widget); renderables.remove(widget); }
