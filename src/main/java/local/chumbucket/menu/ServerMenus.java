@@ -17,6 +17,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -77,7 +79,7 @@ public final class ServerMenus {
   }
 
   public static void handle(MenuNetwork.Request request, IPayloadContext context) { context.enqueueWork(() -> {
-    var raw = context.player(); if (!(raw instanceof ServerPlayer player)) return;
+    if (!(context.player() instanceof ServerPlayer player)) return;
     String action = request.action();
     if (disabled(action)) return;
     switch (action) {
@@ -168,7 +170,7 @@ public final class ServerMenus {
       return Math.max(existingHomes, MenuConfig.HOME_SLOTS.get());
     }
   }
-  private static String onlinePlayers(ServerPlayer self) { return java.util.stream.Stream.concat(self.server.getPlayerList().getPlayers().stream().map(p -> p.getGameProfile().getName()), NETWORK_PLAYERS.stream()).filter(name -> !name.equals(self.getGameProfile().getName())).distinct().sorted(String.CASE_INSENSITIVE_ORDER).reduce((a, b) -> a + "\n" + b).orElse(""); }
+  private static String onlinePlayers(ServerPlayer self) { return Stream.concat(self.server.getPlayerList().getPlayers().stream().map(p -> p.getGameProfile().getName()), NETWORK_PLAYERS.stream()).filter(name -> !name.equals(self.getGameProfile().getName())).distinct().sorted(String.CASE_INSENSITIVE_ORDER).reduce((a, b) -> a + "\n" + b).orElse(""); }
 
   private static String rulesData() { return String.join("\n", MenuConfig.SERVER_RULES.get().stream().map(String::valueOf).toList()) + "\0" + String.join("\n", MenuConfig.CHAT_RULES.get().stream().map(String::valueOf).toList()); }
   private static String mainData() {
@@ -199,9 +201,9 @@ public final class ServerMenus {
     };
   }
 
-  private static boolean hasPermission(ServerPlayer p, String node) { try { Class<?> b = Class.forName("org.bukkit.Bukkit"); Object bp = b.getMethod("getPlayer", java.util.UUID.class).invoke(null, p.getUUID()); return bp != null && (boolean) bp.getClass().getMethod("hasPermission", String.class).invoke(bp, node); } catch (Exception ex) { return p.hasPermissions(2); } }
+  private static boolean hasPermission(ServerPlayer p, String node) { try { Class<?> b = Class.forName("org.bukkit.Bukkit"); Object bp = b.getMethod("getPlayer", UUID.class).invoke(null, p.getUUID()); return bp != null && (boolean) bp.getClass().getMethod("hasPermission", String.class).invoke(bp, node); } catch (Exception ex) { return p.hasPermissions(2); } }
 
-  private static void requestHomes(ServerPlayer p, java.util.function.Consumer<List<String>> callback) {
+  private static void requestHomes(ServerPlayer p, Consumer<List<String>> callback) {
     try {
       Class<?> b = Class.forName("org.bukkit.Bukkit");
       Object pm = b.getMethod("getPluginManager").invoke(null);
@@ -209,7 +211,7 @@ public final class ServerMenus {
       if (plugin == null) { callback.accept(List.of()); return; }
       Class<?> api = plugin.getClass().getClassLoader().loadClass("net.william278.huskhomes.api.HuskHomesAPI");
       Object instance = api.getMethod("getInstance").invoke(null);
-      Object bp = b.getMethod("getPlayer", java.util.UUID.class).invoke(null, p.getUUID());
+      Object bp = b.getMethod("getPlayer", UUID.class).invoke(null, p.getUUID());
       Method adapt = Arrays.stream(api.getMethods()).filter(m -> m.getName().equals("adaptUser") && m.getParameterCount() == 1).findFirst().orElseThrow();
       Object user = adapt.invoke(instance, bp);
       Method get = Arrays.stream(api.getMethods()).filter(m -> m.getName().equals("getUserHomes") && m.getParameterCount() == 1).findFirst().orElseThrow();
