@@ -202,7 +202,7 @@ public final class ClientMenus {
          * Old match buttons are removed before rebuilding so they do not stack. Matching is a
          * case-insensitive substring test, with one button every 22 pixels.
          */
-        void rebuildTeleportMatches(List<String> players,String query) { teleportButtons.forEach(this::removeWidget); teleportButtons.clear(); String filter=query.trim().toLowerCase(Locale.ROOT); int y=126; for(String name:players){ if(!filter.isEmpty()&&!name.toLowerCase(Locale.ROOT).contains(filter)) continue; String target=name; Button button=Button.builder(Component.literal("   "+name),b->sendTeleport(target)).bounds(width/2-100,y,200,20).build(); teleportButtons.add(button); addRenderableWidget(button); y+=22; } }
+        void rebuildTeleportMatches(List<String> players,String query) { teleportButtons.forEach(this::removeWidget); teleportButtons.clear(); String filter=query.trim().toLowerCase(Locale.ROOT); int y=126; for(String name:players){ if(!filter.isEmpty()&&!name.toLowerCase(Locale.ROOT).contains(filter)) continue; Button button=Button.builder(Component.literal("   "+name),b->sendTeleport(name)).bounds(width/2-100,y,200,20).build(); teleportButtons.add(button); addRenderableWidget(button); y+=22; } }
         /**
          * The screen closes once the request is sent.
          */
@@ -233,7 +233,7 @@ public final class ClientMenus {
         void activate(String action) { if(action.startsWith("delhome:")){request("delhome",action.substring(8),"");minecraft.setScreen(null);} else if(action.equals("rtp")) minecraft.setScreen(new MenuScreen("rtp","","")); else if(action.equals("pay")) minecraft.setScreen(new PayScreen(this)); else if(action.equals("server_rules")||action.equals("chat_rules")) minecraft.setScreen(new MenuScreen(action,data,"")); else request(action,"",""); }
         void footer(Runnable action) { addRenderableWidget(Button.builder(Component.literal("Back"),b->action.run()).bounds(width/2-100,height-32,200,20).build()); }
         void backMain() { request("main", "", ""); }
-        final java.util.List<Button> teleportButtons=new ArrayList<>();
+        final List<Button> teleportButtons=new ArrayList<>();
         /**
          * Player faces are looked up by the button text trimmed of its three-space icon padding.
          * On the main screen the server icon, when present, replaces the title.
@@ -271,13 +271,13 @@ public final class ClientMenus {
                     // Whole values drop the decimal place. Locale.US keeps the decimal separator a
                     // dot whatever the client locale is.
                     return value == Math.rint(value)
-                            ? String.format(java.util.Locale.US, "%.0f", value)
-                            : String.format(java.util.Locale.US, "%.1f", value);
+                            ? String.format(Locale.US, "%.0f", value)
+                            : String.format(Locale.US, "%.1f", value);
                 }
 
                 return shown == Math.rint(shown)
-                        ? String.format(java.util.Locale.US, "%.0f%s", shown, suffix)
-                        : String.format(java.util.Locale.US, "%.1f%s", shown, suffix);
+                        ? String.format(Locale.US, "%.0f%s", shown, suffix)
+                        : String.format(Locale.US, "%.1f%s", shown, suffix);
             } catch (Exception ex) {
                 return raw;
             }
